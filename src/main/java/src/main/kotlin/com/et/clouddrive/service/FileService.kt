@@ -5,12 +5,15 @@ import com.et.clouddrive.model.aliyun.AliyunFileList
 import com.et.clouddrive.model.aliyun.AliyunToken
 import com.et.clouddrive.service.interfaces.IFileService
 import com.et.clouddrive.util.HttpUtil
+import org.springframework.beans.factory.annotation.Value
 import org.springframework.stereotype.Service
 
 @Service
 class FileService() : IFileService {
-    private val aliyunFileListUrl = "https://api.aliyundrive.com/v2/file/list"
-    private val aliyunRefreshTokenUrl = "https://websv.aliyundrive.com/token/refresh"
+    @Value("\${aliyun.host:https://api.aliyundrive.com}/v2/file/list")
+    private lateinit var aliyunFileListUrl: String
+    @Value("\${aliyun.host:https://websv.aliyundrive.com}/token/refresh")
+    private lateinit var aliyunRefreshTokenUrl: String
 
     /**
      * These fields are updated when a refresh succeeds, so later calls on this singleton bean
