@@ -1,4 +1,4 @@
-# Stand-in for the Aliyun Drive API: python3 stubs/aliyundrive.py PORT REFRESH_TOKEN DRIVE.json
+# Stand-in for the Aliyun Drive API
 import http.server, json, sys, uuid
 
 refresh, drive, issued = sys.argv[2], json.load(open(sys.argv[3])), set()

@@ -22,6 +22,7 @@ class FileService() : IFileService {
     private var refreshToken = "<REFRESH_TOKEN>"
     private var token = "<ACCESS_TOKEN>"
 
+    @Synchronized
     override fun getFileList(): AliyunFileList {
         // Requests one page of up to 50 entries, most recently updated first.
         val body =
@@ -44,7 +45,7 @@ class FileService() : IFileService {
             }
         }
         // If the refresh did not succeed, the first response is parsed unchanged.
-        return JSON.parseObject(result, AliyunFileList::class.java)
+        return JSON.parseObject(result, AliyunFileList::class.java) ?: AliyunFileList()
     }
 
     override fun getToken(): AliyunToken {
